@@ -1,0 +1,77 @@
+package com.obnero.sunset.igcw;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.util.Log;
+
+import com.a.a.a.a.b.c;
+import com.a.a.b.g_2;
+import com.a.a.b.h;
+import com.a.a.b.j;
+import com.obnero.sunset.igcw.common.MediaStorage;
+import com.obnero.sunset.igcw.download.DatabaseManager;
+
+/**
+ * Application subclass created once per process before any activity; the static fields below are
+ * process-wide and reset when the process dies.
+ */
+public class GcwApplication extends Application {
+	public static SharedPreferences preferences;
+	public static int retryCount = 0;
+	public static int loadState = 0;
+	public static int errorCount = 0;
+
+	@Override
+	public void onCreate() {
+		Log.i("GcwApplication", "onCreate");
+		super.onCreate();
+		// The static preferences reference is null until this runs, so code reading it must not
+		// run before Application.onCreate.
+		preferences = getSharedPreferences("Settings", Context.MODE_PRIVATE);
+		// Directories are made before the image loader is set up, so later code that writes under
+		// the media storage paths can assume they exist.
+		MediaStorage.createDirectories();
+		initImageLoader(getApplicationContext());
+	}
+
+	// Builds the image loader configuration and hands it to the shared loader instance.
+	public static void initImageLoader(Context context) {
+		h config = new j(context)
+				.a(3)
+				.a()
+				.a(new c())
+				.a(com.a.a.b.a.h.LIFO).b()
+				.c();
+		// The built configuration is passed to the shared loader instance here.
+		g_2.a().a(config);
+	}
+
+	@Override
+	public void onLowMemory() {
+		Log.w("GcwApplication", "-------onLowMemory--------");
+		super.onLowMemory();
+		// Closing only when an instance already exists avoids calling getInstance just to close it
+		// on a memory warning.
+		if (!DatabaseManager.isNotCreated())
+			DatabaseManager.getInstance(this).close();
+	}
+
+	@Override
+	public void onTerminate() {
+		Log.w("GcwApplication", "--------onTerminate--------");
+		super.onTerminate();
+		// Android only calls onTerminate in emulated processes, never on production devices, so
+		// this close cannot be relied on at shutdown.
+		if (!DatabaseManager.isNotCreated())
+			DatabaseManager.getInstance(this).close();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		Log.i("GcwApplication", "onConfigurationChanged");
+		super.onConfigurationChanged(newConfig);
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.obnero.sunset.igcw;
+
+public final class R {
+
+}
