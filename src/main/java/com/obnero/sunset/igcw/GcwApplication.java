@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.util.Log;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.g_2;
-import com.a.a.b.h;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.obnero.sunset.igcw.common.MediaStorage;
 import com.obnero.sunset.igcw.download.DatabaseManager;
 
@@ -38,14 +38,14 @@ public class GcwApplication extends Application {
 
 	// Builds the image loader configuration and hands it to the shared loader instance.
 	public static void initImageLoader(Context context) {
-		h config = new j(context)
-				.a(3)
-				.a()
-				.a(new c())
-				.a(com.a.a.b.a.h.LIFO).b()
-				.c();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.discCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs()
+				.build();
 		// The built configuration is passed to the shared loader instance here.
-		g_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override

@@ -69,6 +69,23 @@ public class DateUtils {
 		return false;
 	}
 
+	/** 文件大小转为文本，如 1536 为 1.5KB */
+	public static String formatSize(long size) {
+		if (size < 1024) {
+			return size + "B";
+		} else if (size < 1024 * 1024) {
+			return ONE_DECIMAL_FORMAT.format(size / 1024.0) + "KB";
+		} else if (size < 1024 * 1024 * 1024) {
+			return ONE_DECIMAL_FORMAT.format(size / (1024.0 * 1024)) + "MB";
+		}
+		return TWO_DECIMAL_FORMAT.format(size / (1024.0 * 1024 * 1024)) + "GB";
+	}
+
+	/** 路径不为空 */
+	public static boolean isValidPath(String path) {
+		return isNotEmpty(path);
+	}
+
 	/** 字符串不为空 */
 	public static boolean isNotEmpty(String input) {
 		return null != input && !"".equals(input);

@@ -151,11 +151,11 @@ public class DownloadService extends Service {
      */    
     public synchronized void startDownload(String title, String url) {
         // 检查SD卡是否存在与可读写
-        if(!DownloadConfig.isSdCardPresent()) {
+        if(!DownloadConfig.isExternalStorageMounted()) {
             Toast.makeText(this, "未发现SD卡", Toast.LENGTH_LONG).show();
             return;
         }
-        if(!DownloadConfig.isSdCardWritable()) {
+        if(!DownloadConfig.ConfigisExternalStorageAvailable()) {
             Toast.makeText(this, "SD卡不能读写", Toast.LENGTH_LONG).show();
             return;
         }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class DownloadTaskManager {
 	/**
-	 * Always true here, so queryTask and listTasks return null without calling native code.
+	 * True until init loads the engine's library; until then queryTask and listTasks return null.
 	 */
 	private static boolean nativeUnavailable = true;
 	
@@ -45,6 +45,12 @@ public class DownloadTaskManager {
 	public static native int qnet_queryTaskByHash(byte[] hash,DownloadTaskInfo info);
 	
 	public static void init() {
+		try {
+			System.loadLibrary("qnet");
+			nativeUnavailable = false;
+		} catch (UnsatisfiedLinkError e) {
+			Log.w("DownloadTaskManager", "download engine unavailable: " + e.getMessage());
+		}
 	}
 	public static int states[] = new int[4];
 

@@ -1,5 +1,7 @@
 package com.obnero.sunset.igcw.download;
 
+import com.obnero.sunset.igcw.R;
+
 /**
  * 文件类型
  */
@@ -87,9 +89,9 @@ public class FileTypeUtils {
 	}
 
 	/**
-	 * Despite the name, this returns the type code (1, 2 or 9), not the icon resource.
+	 * Returns the type code (1, 2 or 9), not the icon resource.
 	 */
-	public static int getFileIcon(String fileName) {
+	public static int getFileType(String fileName) {
 		 return FileTypeUtils.getFileTypeInfo(
 		 fileName)[1];
 	}

@@ -214,7 +214,7 @@ public class MediaInfoDao {
                 // Existence is checked only when storage is mounted and the path is valid.
                 // Otherwise the row is returned unchecked, so unmounting the card never deletes
                 // rows.
-                if (DateUtils.isStorageMounted()
+                if (DateUtils.isSdCardMounted()
                         && DateUtils.isValidPath(info.getPath()) && checkExists) {
                     File file = new File(info.getPath());
                     if (file.exists()) {

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class PlayerFactory {
 	public static AtomicBoolean hardwareDecodeFlag = new AtomicBoolean(false);
 
-    public static Player createPlayer(Context context) {
+    public static PlayerBase createPlayer(Context context) {
     	
         // Every call returns a new HardwarePlayer under the class lock; hardwareDecodeFlag is
         // never read here.

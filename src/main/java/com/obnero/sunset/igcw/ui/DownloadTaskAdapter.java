@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obnero.sunset.igcw.R;
-import com.obnero.sunset.igcw.download.FileSizeFormat;
+import com.obnero.sunset.igcw.download.DateUtils;
 import com.obnero.sunset.igcw.download.MediaInfo;
 import com.obnero.sunset.igcw.view.AlwaysMarqueeTextView;
 
@@ -36,7 +36,7 @@ class DownloadTaskAdapter extends BaseAdapter
     if (0 != media.getChannels())
     {
       // The channels value is formatted as a size.
-      infoText.append(FileSizeFormat.formatSize(media.getChannels()));
+      infoText.append(DateUtils.formatSize(media.getChannels()));
       infoText.append(" | ");
     }
     if (0L != media.getDuration())
@@ -186,7 +186,7 @@ public View getView(int position, View convertView, ViewGroup parent)
         holder.statusIcon.setOnClickListener(new DownloadToggleListener(this, media, bottomTextView));
       }
       holder.progressBar.setProgress(progress);
-      bottomTextView.setText(FileSizeFormat.formatPercent(progress) + "%");
+      bottomTextView.setText(DateUtils.intToString(progress) + "%");
     }
     // Rank 1 items get the media-file icon; the others get the default icon, sized to match the
     // layout mode.
@@ -202,7 +202,7 @@ public View getView(int position, View convertView, ViewGroup parent)
     String infoTextString = buildInfoText(media);
     holder.infoText.setVisibility(View.VISIBLE);
     // A blank info string hides the row but keeps its space.
-    if (FileSizeFormat.isBlank(infoTextString))
+    if (DateUtils.isEmpty(infoTextString))
       holder.infoText.setVisibility(View.INVISIBLE);
     else {
       holder.infoText.setText(Html.fromHtml(infoTextString));

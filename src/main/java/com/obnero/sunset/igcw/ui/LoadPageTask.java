@@ -2,7 +2,7 @@ package com.obnero.sunset.igcw.ui;
 
 import android.os.AsyncTask;
 
-import com.obnero.sunset.igcw.data.MediaLoader;
+import com.obnero.sunset.igcw.search.MediaLoader;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ class LoadPageTask extends AsyncTask
 	{
 		// Loads 100 items per page. page is incremented on the background thread, so overlapping
 		// tasks can race on it.
-		loadedItems = MediaLoader.loadPage(activity.page, 100);
+		loadedItems = MediaLoader.search(activity.page, 100);
 		activity.page++;
 		return null;
 	}
@@ -32,7 +32,7 @@ class LoadPageTask extends AsyncTask
 		{
 			activity.items.addAll(loadedItems);
 		}
-		activity.adapter.notifyDataSetChanged();
+		activity.gridAdapter.notifyDataSetChanged();
 		super.onPostExecute(result);
 	}
 

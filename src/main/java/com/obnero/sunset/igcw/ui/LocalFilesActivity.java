@@ -45,7 +45,7 @@ public class LocalFilesActivity extends Activity implements View.OnClickListener
 	 */
 	private static List pendingFiles = new ArrayList();
 	private static com.obnero.sunset.igcw.download.MediaInfoDao mediaDao;
-	public static com.obnero.sunset.igcw.download.MediaLock mediaLock = new com.obnero.sunset.igcw.download.MediaLock();
+	public static com.obnero.sunset.igcw.download.MediaFileFilter mediaLock = new com.obnero.sunset.igcw.download.MediaFileFilter();
 
 	// persistent settings
 	protected static SharedPreferences preferences;
@@ -199,7 +199,7 @@ public class LocalFilesActivity extends Activity implements View.OnClickListener
 	 */
 	private void refreshOnScrollIdle() {
 		List itemList = collectVisibleItems(getAdapter(), listView);
-		if ( com.obnero.sunset.igcw.download.FileSizeFormat.isNotEmpty(itemList)) {
+		if ( com.obnero.sunset.igcw.download.DateUtils.isNotEmpty(itemList)) {
 			getListRefresher().addMediaInfos(itemList);
 		}
 	}
@@ -318,7 +318,7 @@ public class LocalFilesActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (!com.obnero.sunset.igcw.download.FileSizeFormat.isStorageAvailable()) {
+		if (!com.obnero.sunset.igcw.download.DateUtils.isSdCardMounted()) {
 			Toast.makeText(
 					this,R.string.storage_avaliable_failed,
 					Toast.LENGTH_SHORT).show();

@@ -23,9 +23,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.obnero.sunset.igcw.GcwApplication;
 import com.obnero.sunset.igcw.R;
 import com.obnero.sunset.igcw.view.AutoTextView;
@@ -50,11 +50,11 @@ import org.json.JSONTokener;
  */
 public class MediaActivity extends Activity {
 
-	public static View placeholderView = null;
+	public static View focusedImage = null;
 	public Context context;
 
-	public SlideGridView gridView = null;
-	public ArrayList dataList = new ArrayList();
+	public SlideGridView mediaList = null;
+	public ArrayList items = new ArrayList();
 	public MediaAdapter gridAdapter;
 
 	public int loadedPage = 0;
@@ -62,15 +62,15 @@ public class MediaActivity extends Activity {
 	public ProgressBar loadingBar;
 	public LinearLayout tabLayout;
 
-	public ParserThread parserThread = null;
+	public static ParserThread parserThread = null;
 	public boolean finishing = false;
 	public boolean paused = false;
 
 	public int pendingLoads = 0;
 	public AutoTextView autoTitle = null;
-	public TipTextView tipView = null;
+	public TipTextView hintView = null;
 
-	public Runnable hideTipRunnable = null;
+	public Runnable clearTask = null;
 	public boolean firstLoad = true;
 
 	public BroadcastReceiver connectivityReceiver = null;
@@ -80,10 +80,10 @@ public class MediaActivity extends Activity {
 	int currentTab = 0;
 	int previousTab = 0;
 
-	protected g_2 imageLoader = g_2
-			.a();
-	d_2 displayOptions;
-	int pageNumber = 1;
+	protected ImageLoader imageLoader = ImageLoader
+			.getInstance();
+	DisplayImageOptions displayOptions;
+	int page = 1;
 
 	/**
 	 * The argument is ignored. The "n" tab is always highlighted, yet currentTab is set to 1.
@@ -114,16 +114,16 @@ public class MediaActivity extends Activity {
 	}
 
 	private void initOptions() {
-		displayOptions = new f_2()
-				.a(R.drawable.ic_launcher)
-				.b(R.drawable.ic_launcher)
-				.c(R.drawable.ic_launcher)
-				.a(true)
-				.b(true)
-				.c(true)
-				.a(new com.a.a.b.c.b(
+		displayOptions = new DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.ic_launcher)
+				.showImageForEmptyUri(R.drawable.ic_launcher)
+				.showImageOnFail(R.drawable.ic_launcher)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.considerExifParams(true)
+				.displayer(new RoundedBitmapDisplayer(
 						20))
-				.a();
+				.build();
 	}
 
 	/**
@@ -141,33 +141,41 @@ public class MediaActivity extends Activity {
 		rlayout[index - 1].setBackgroundColor(Color.BLUE);
 	}
 
-	public final Handler uiHandler = new MediaHandler(this);
+	public final Handler mediaHandler = new MediaHandler(this);
 
 	public View.OnTouchListener touchListener = new MediaTouchListener(this);
 	public View.OnFocusChangeListener focusListener = new MediaFocusListener(this);
 	public AdapterView.OnItemClickListener itemClickListener = new MediaItemClickListener(this);
 
-	int lastSelectedIndex = 0;
+	int selectedPosition = 0;
 	public AdapterView.OnItemSelectedListener itemSelectedListener = new MediaItemSelectedListener(this);
 
-	public int firstVisibleItem = 0;
-	public int visibleItemCount = 0;
+	public int firstVisible = 0;
+	public int visibleCount = 0;
 	public int totalItemCount = 0;
 	public int scrollStateValue = 0;
 	public AbsListView.OnScrollListener scrollListener = new MediaScrollListener(this);
+	// The window and page that the scroll listener last saw, and the page indicator it updates.
+	public int lastFirstVisible = 0;
+	public int lastVisibleCount = 0;
+	public int shownPage = 0;
+	public int shownTotal = 0;
+	public TextView pageIndicator;
+	public boolean wifiConnected;
 
 	private void initViews() {
 		tabLayout = (LinearLayout) findViewById(R.id.tab_layout);
 		setupTabs(initialTab);
 		bindTabClicks();
 		autoTitle = (AutoTextView) findViewById(R.id.gridTitle);
-		tipView = (TipTextView) findViewById(R.id.itemTitle);
+		hintView = (TipTextView) findViewById(R.id.itemTitle);
+		pageIndicator = (TextView) findViewById(R.id.page_indicator);
 
-		gridView = (SlideGridView) findViewById(R.id.gridView);
+		mediaList = (SlideGridView) findViewById(R.id.gridView);
 		loadingBar = (ProgressBar) findViewById(R.id.loadingBar);
-		gridView.setOnItemClickListener(itemClickListener);
-		gridView.setOnItemSelectedListener(itemSelectedListener);
-		gridView.setOnScrollListener(scrollListener);
+		mediaList.setOnItemClickListener(itemClickListener);
+		mediaList.setOnItemSelectedListener(itemSelectedListener);
+		mediaList.setOnScrollListener(scrollListener);
 	}
 
 	private void readScreenSize() {
@@ -268,8 +276,8 @@ public class MediaActivity extends Activity {
 		return new WifiStateReceiver(this);
 	}
 
-	public void parseVideoAsync(String id) {
-		uiHandler.post(new PageHintTask(this, id));
+	public void showHint(String id) {
+		mediaHandler.post(new PageHintTask(this, id));
 	}
 
 	Animation.AnimationListener animationListener = new TipAnimationListener(this);
@@ -285,14 +293,14 @@ public class MediaActivity extends Activity {
 
 		onDestroy();
 		// The delayed message 9 is removed a few lines later, so it never arrives.
-		uiHandler.sendEmptyMessageDelayed(9, 2000);
+		mediaHandler.sendEmptyMessageDelayed(9, 2000);
 
 		if (connectivityReceiver != null) {
 			unregisterReceiver(connectivityReceiver);
 			connectivityReceiver = null;
 		}
 		Log.e("Media", "finish =====================>");
-		uiHandler.removeMessages(9);
+		mediaHandler.removeMessages(9);
 	}
 
 	@Override
@@ -311,7 +319,7 @@ public class MediaActivity extends Activity {
 		initViews();
 
 		gridAdapter = new MediaAdapter(this, this);
-		gridView.setAdapter(gridAdapter);
+		mediaList.setAdapter(gridAdapter);
 
 		LoadPageTask task = new LoadPageTask(this);
 		task.execute();
@@ -319,7 +327,7 @@ public class MediaActivity extends Activity {
 		parserThread = new ParserThread(this, this);
 		parserThread.start();
 
-		gridView.requestFocus();
+		mediaList.requestFocus();
 
 		// Registered once per instance. Both onDestroy and finish unregister it and then null the
 		// field.

@@ -81,7 +81,7 @@ class MediaAdapter extends BaseAdapter
 			} else if (!itemView.isShown())
 			{
 				itemView.setVisibility(View.VISIBLE);
-				activity.imageLoader.display(item.getLocalPath(), thumbnail, activity.imageSize);
+				activity.imageLoader.displayImage(item.getLocalPath(), thumbnail, activity.displayOptions);
 			}
 		}
 		return itemView;

@@ -21,7 +21,7 @@ class MenuClickListener
     // The tab layout's tag must hold an integer string, otherwise parseInt throws.
     int tabId = Integer.parseInt(tabLayout.getTag().toString());
     Log.d("MediaActivity", "click textview item = " + tabId);
-    this.activity.selectTab(tabId);
+    this.activity.highlightTab(tabId);
     if (tabId == 1)
     {
       // Tab 1 restarts paging from page 1. LoadPageTask appends to the existing items rather than

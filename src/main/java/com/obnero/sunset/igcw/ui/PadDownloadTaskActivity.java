@@ -45,6 +45,10 @@ public class PadDownloadTaskActivity extends Activity implements View.OnClickLis
     static DownloadUpdateThread updateThread;
     static int selectedCount = 0;
     public static String sortOrder = "asc";
+    /** Mode 0 shows each task's percent as text; the adapter binds only this mode's views. */
+    static int layoutMode = 0;
+    /** Told when a task is started, so that its progress is followed. */
+    static DownloadTaskListener taskListener;
 
     List selectedItems = new ArrayList();
     /**
@@ -155,6 +159,7 @@ public class PadDownloadTaskActivity extends Activity implements View.OnClickLis
         if (updateThread == null) {
         	Log.i("PadDownloadTaskActivity", "==new UpdateDownloadTaskThread==");
             updateThread = new DownloadUpdateThread(PadDownloadTaskActivity.this);
+            taskListener = updateThread;
         }
         return updateThread;
     }

@@ -21,7 +21,7 @@ class RemoveFilesThread extends Thread
 
 	public void run()
 	{
-		for (Iterator iterator = activity.selectedTasks.iterator(); iterator.hasNext();)
+		for (Iterator iterator = activity.selectedItems.iterator(); iterator.hasNext();)
 		{
 			MediaInfo task = (MediaInfo) iterator.next();
 			// Each task is deleted by its cover URL, and message 2 then removes it from taskList
@@ -32,7 +32,7 @@ class RemoveFilesThread extends Thread
 		}
 		// Cleared only after all deletions, so selectedTasks must not be changed while this thread
 		// runs.
-		activity.selectedTasks.clear();
+		activity.selectedItems.clear();
 		progressDialog.dismiss();
 	}
 }

@@ -110,8 +110,8 @@ public class SlideGridView extends GridView {
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 			fmove = false;
 			if (current - 4 >= 0) {
-				if (MediaActivity.previewImageView != null) {
-					ImageView view = (ImageView) MediaActivity.previewImageView;
+				if (MediaActivity.focusedImage != null) {
+					ImageView view = (ImageView) MediaActivity.focusedImage;
 					Bitmap map = null;
 					view.setImageBitmap(map);
 				}

@@ -94,6 +94,14 @@ public class TipTextView extends TextSwitcher implements
 			setOutAnimation(outAnimation);
 	}
 
+	public void show() {
+		setVisibility(View.VISIBLE);
+	}
+
+	public void hide() {
+		setVisibility(View.INVISIBLE);
+	}
+
 	public View makeView() {
 		TextView textView = new TextView(context);
 		textView.setGravity(Gravity.CENTER);

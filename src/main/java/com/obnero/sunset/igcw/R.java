@@ -1,5 +1,0 @@
-package com.obnero.sunset.igcw;
-
-public final class R {
-
-}
