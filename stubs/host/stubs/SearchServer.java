@@ -116,6 +116,9 @@ public class SearchServer {
 	}
 
 	private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+		if (!exchange.getRequestURI().getPath().startsWith("/media/")) {
+			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+		}
 		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);

@@ -1,0 +1,109 @@
+package com.obnero.sunset.igcw.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.obnero.sunset.igcw.Poll;
+import com.obnero.sunset.igcw.R;
+import com.obnero.sunset.igcw.common.MediaItem;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.SearchServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaActivityTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private SearchServer server;
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private MediaActivity startHome() {
+		MediaActivity activity = Robolectric.setupActivity(MediaActivity.class);
+		Poll.until("the first page", () -> activity.items.size() > 0);
+		return activity;
+	}
+
+	@Test
+	public void gridShowsTheSearchServersVideos() throws IOException {
+		server = SearchServer.standard();
+		MediaActivity activity = startHome();
+
+		assertEquals(6, activity.mediaList.getAdapter().getCount());
+		View first = activity.mediaList.getAdapter().getView(0, null, activity.mediaList);
+		assertEquals("最炫民族风", ((TextView) first.findViewById(R.id.item_title)).getText().toString());
+		assertEquals("v1001", ((MediaItem) first.getTag()).getTitle());
+	}
+
+	@Test
+	public void scrollingToTheEndAppendsTheNextPage() throws IOException {
+		StringBuilder catalogue = new StringBuilder("id\ttitle\tthumbnail\tvideo\ttype\ttime\n");
+		for (int i = 0; i < 130; i++) {
+			catalogue.append("v").append(i).append("\t舞曲 ").append(i).append("\tthumb_red.png\tclip_a.mp4\tmp4\t60\n");
+		}
+		File file = folder.newFile("catalogue.tsv");
+		Files.write(file.toPath(), catalogue.toString().getBytes(StandardCharsets.UTF_8));
+		server = new SearchServer(file, new File("stubs/media"));
+		MediaActivity activity = startHome();
+		assertEquals(100, activity.items.size());
+
+		activity.mediaList.setSelection(99);
+		shadowOf(Looper.getMainLooper()).idle();
+		// The fling that brought the grid there ends.
+		activity.scrollListener.onScrollStateChanged(activity.mediaList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		Poll.until("the second page", () -> activity.items.size() == 130);
+		assertEquals("第 9 页", activity.pageIndicator.getText().toString());
+	}
+
+	@Test
+	public void secondTabOpensLocalFiles() throws IOException {
+		server = SearchServer.standard();
+		MediaActivity activity = startHome();
+		shadowOf(activity).getNextStartedActivity();
+
+		activity.findViewById(R.id.tab_rl_t).performClick();
+
+		assertEquals(LocalFilesActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void withoutNetworkTheTipShowsAHint() throws IOException {
+		server = SearchServer.standard();
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		MediaActivity activity = Robolectric.setupActivity(MediaActivity.class);
+
+		Poll.until("the hint", () -> activity.hintView.getVisibility() == View.VISIBLE);
+		assertEquals("无网络连接!", ((TextView) activity.hintView.getCurrentView()).getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertTrue(activity.hintView.getVisibility() != View.VISIBLE);
+	}
+}
