@@ -67,7 +67,15 @@ class DownloadUpdateThread extends Thread implements DownloadTaskListener
 					tasks.remove(task);
 					continue;
 				}
-				DownloadTaskManager.queryTask(task);
+				try
+				{
+					DownloadTaskManager.queryTask(task);
+				}
+				catch (RuntimeException e)
+				{
+					// The engine no longer knows the task.
+					tasks.remove(task);
+				}
 			}
 			Log.d("PadDownloadTaskActivity", "updated " + tasks.size() + " tasks");
 			activity.runOnUiThread(new Runnable()
