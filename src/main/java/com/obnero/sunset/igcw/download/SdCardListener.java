@@ -104,7 +104,7 @@ public class SdCardListener extends FileObserver implements Runnable
 			if(files!=null){
 				for (File file : files)
 				{
-					sendMessage(21, file.getPath()+"/"+file.getName());
+					sendMessage(21, file.getPath());
 					int fType = FileTypeUtils.getFileType(file.getName());
 
 					// The name "." or ".." only skips the push onto the stack. Such an entry then

@@ -24,8 +24,9 @@ class MenuClickListener
     this.activity.highlightTab(tabId);
     if (tabId == 1)
     {
-      // Tab 1 restarts paging from page 1. LoadPageTask appends to the existing items rather than
-      // replacing them.
+      // Tab 1 restarts paging from page 1 on an empty grid, as LoadPageTask appends what it loads.
+      this.activity.items.clear();
+      this.activity.gridAdapter.notifyDataSetChanged();
       this.activity.page = 1;
       new LoadPageTask(this.activity).execute(new Void[0]);
     }

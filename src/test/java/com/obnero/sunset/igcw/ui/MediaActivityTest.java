@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -79,6 +82,32 @@ public class MediaActivityTest {
 		activity.scrollListener.onScrollStateChanged(activity.mediaList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		Poll.until("the second page", () -> activity.items.size() == 130);
 		assertEquals("第 9 页", activity.pageIndicator.getText().toString());
+	}
+
+	@Test
+	public void firstTabReloadsFromTheFirstPage() throws Exception {
+		server = SearchServer.standard();
+		MediaActivity activity = startHome();
+
+		activity.findViewById(R.id.tab_rl_n).performClick();
+		// Tasks run one after another: once this one runs, the reload has posted its page.
+		CountDownLatch reloaded = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(reloaded::countDown);
+		reloaded.await();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(6, activity.items.size());
+	}
+
+	@Test
+	public void dpadRightAtTheRowsEndMovesToTheNextRow() throws IOException {
+		server = SearchServer.standard();
+		MediaActivity activity = startHome();
+		activity.mediaList.setSelection(3);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		activity.mediaList.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, activity.mediaList.getSelectedItemPosition());
 	}
 
 	@Test
