@@ -91,6 +91,14 @@ public class PlayVideoTest {
 	}
 
 	@Test
+	public void playerWithoutUrlCloses() {
+		VideoActivity player = Robolectric.buildActivity(VideoActivity.class,
+				new Intent("com.airshare.action.PLAY_VIDEO")).setup().get();
+
+		assertTrue(player.isFinishing());
+	}
+
+	@Test
 	public void playerShowsTheLengthOnceThePlayerIsPrepared() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP), new ShadowMediaPlayer.MediaInfo(125000, 0));
 		VideoActivity player = play(CLIP);
