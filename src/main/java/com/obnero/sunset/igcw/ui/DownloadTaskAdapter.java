@@ -41,16 +41,16 @@ class DownloadTaskAdapter extends BaseAdapter
     }
     if (0L != media.getDuration())
     {
-      // The coloured tag prefix is added only when the timestamp is nonzero, for example "<font
-      // color='#669966'>tag</font>/url".
+      // The coloured downloaded size is added only when the timestamp is nonzero, for example
+      // "<font color='#669966'>1000B</font>/3.9KB".
       if (0L != media.getTimestamp())
       {
         infoText.append("<font color='#669966'>");
-        infoText.append(media.getTag());
+        infoText.append(DateUtils.formatSize(media.getTimestamp()));
         infoText.append("</font>");
         infoText.append("/");
       }
-      infoText.append(media.getUrl());
+      infoText.append(DateUtils.formatSize(media.getDuration()));
     }
     return infoText.toString();
   }

@@ -3,7 +3,9 @@ package com.obnero.sunset.igcw.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -74,6 +76,7 @@ public class LocalFilesActivity extends Activity implements View.OnClickListener
 	ArrayList pendingItems = new ArrayList();
 
 	Handler handler = new LocalFilesHandler(this);
+	private BroadcastReceiver refreshReceiver = new SdCardRefreshReceiver(this);
 
 	/**
 	 * The offset is ignored, so every call returns all rows of the type, ordered by name.
@@ -274,6 +277,7 @@ public class LocalFilesActivity extends Activity implements View.OnClickListener
 
 		adapter = new LocalFilesAdapter(this, mediaInfos);
 		initListView();
+		registerReceiver(refreshReceiver, new IntentFilter("SD_CARD_LISTENER"));
 		startScan();
   }
 
@@ -301,6 +305,7 @@ public class LocalFilesActivity extends Activity implements View.OnClickListener
   @Override
   protected void onDestroy() {
     super.onDestroy();
+	unregisterReceiver(refreshReceiver);
 	// A guarded field can be null even if another activity instance created the refresher first.
 	if (listRefresher != null) {
 		listRefresher.setExitRequested(true);

@@ -176,6 +176,7 @@ public class MediaActivity extends Activity {
 		mediaList.setOnItemClickListener(itemClickListener);
 		mediaList.setOnItemSelectedListener(itemSelectedListener);
 		mediaList.setOnScrollListener(scrollListener);
+		mediaList.setOnTouchListener(touchListener);
 	}
 
 	private void readScreenSize() {
@@ -200,6 +201,7 @@ public class MediaActivity extends Activity {
 		final int LAYOUT_NUM = 2;
 		for (int i = 0; i < LAYOUT_NUM; i++) {
 			rlayout[i].setOnClickListener(clickListener);
+			rlayout[i].setOnFocusChangeListener(focusListener);
 		}
 	}
 

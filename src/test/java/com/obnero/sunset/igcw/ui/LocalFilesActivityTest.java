@@ -104,5 +104,6 @@ public class LocalFilesActivityTest {
 
 		Poll.until("the new row", () -> dao.findByPath(created.getPath(), false) != null);
 		assertEquals(1, dao.findByPath(created.getPath(), false).getRank());
+		Poll.until("the new list row", () -> activity.getAdapter().getCount() == 3);
 	}
 }

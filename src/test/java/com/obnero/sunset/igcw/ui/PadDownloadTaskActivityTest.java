@@ -54,6 +54,7 @@ public class PadDownloadTaskActivityTest {
 		assertEquals("最炫民族风.mp4", ((TextView) row(0).findViewById(R.id.name)).getText().toString());
 		assertEquals("25%", ((TextView) row(0).findViewById(R.id.time)).getText().toString());
 		assertEquals("50%", ((TextView) row(1).findViewById(R.id.time)).getText().toString());
+		assertEquals("1000B/2.0KB", ((TextView) row(1).findViewById(R.id.info)).getText().toString());
 	}
 
 	@Test
