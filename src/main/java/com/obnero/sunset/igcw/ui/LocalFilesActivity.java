@@ -168,7 +168,7 @@ public class LocalFilesActivity extends Activity implements View.OnClickListener
 	 * Only the first load of a type is ever requested (offset 0). Message 17 tells the handler to
 	 * redraw the list.
 	 */
-	private void loadList(boolean show, int type) {
+	private synchronized void loadList(boolean show, int type) {
 		if (show) {
 			mediaInfos.clear();
 		}
