@@ -11,25 +11,41 @@ import com.obnero.sunset.igcw.R;
 import com.obnero.sunset.igcw.download.FileTypeUtils;
 import com.obnero.sunset.igcw.download.MediaInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows each local media file by name, with the icon of its file type.
+ * Shows each local media file by name, with the icon of its file type. Rows are read from a copy
+ * taken at each notifyDataSetChanged, so a reload under way on another thread shows only when done.
  */
 class LocalFilesAdapter extends BaseAdapter
 {
 	private final LayoutInflater inflater;
 	private final List items;
+	private final LocalFilesActivity activity;
+	private List shownItems;
 
 	LocalFilesAdapter(LocalFilesActivity activity, List mediaInfos)
 	{
 		inflater = LayoutInflater.from(activity);
 		items = mediaInfos;
+		this.activity = activity;
+		shownItems = new ArrayList(mediaInfos);
+	}
+
+	/** Copied under the activity's lock, which loadList holds, so no reload is seen half done. */
+	public void notifyDataSetChanged()
+	{
+		synchronized (activity)
+		{
+			shownItems = new ArrayList(items);
+		}
+		super.notifyDataSetChanged();
 	}
 
 	public MediaInfo getItemAt(int position)
 	{
-		return (MediaInfo) items.get(position);
+		return (MediaInfo) shownItems.get(position);
 	}
 
 	public List getItems()
@@ -39,7 +55,7 @@ class LocalFilesAdapter extends BaseAdapter
 
 	public int getCount()
 	{
-		return items.size();
+		return shownItems.size();
 	}
 
 	public Object getItem(int position)

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -105,5 +106,18 @@ public class LocalFilesActivityTest {
 		Poll.until("the new row", () -> dao.findByPath(created.getPath(), false) != null);
 		assertEquals(1, dao.findByPath(created.getPath(), false).getRank());
 		Poll.until("the new list row", () -> activity.getAdapter().getCount() == 3);
+	}
+
+	@Test
+	public void aLayoutDuringAReloadKeepsTheDrawnRows() {
+		ListView list = (ListView) activity.findViewById(R.id.local_file_list);
+		activity.mediaInfos.clear();
+		list.requestLayout();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, list.getCount());
+
+		activity.handler.sendEmptyMessage(17);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, list.getCount());
 	}
 }
