@@ -111,9 +111,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + "historySite TEXT NOT NULL,"
 				+ "createTime TIMESTAMP DEFAULT CURRENT_TIMESTAMP"
                 + ")");
-	      // This index name is the same as the bookmark index above; with IF NOT EXISTS this
-	      // statement does nothing, so T_WEB_HISTORY gets no unique index on historySite.
-	      db.execSQL ("CREATE UNIQUE INDEX IF NOT EXISTS I_BOOKMARK ON T_WEB_HISTORY"
+	      // History sites are unique, as bookmarks are.
+	      db.execSQL ("CREATE UNIQUE INDEX IF NOT EXISTS I_WEB_HISTORY ON T_WEB_HISTORY"
                 + "("
                 + "historySite"
                 +")");

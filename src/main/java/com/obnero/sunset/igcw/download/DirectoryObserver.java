@@ -29,9 +29,9 @@ class DirectoryObserver extends FileObserver {
     @Override
     public void onEvent(int event, String paramPath) {
         // FileObserver passes a name relative to the watched directory, and this joins it into a
-        // full path. For events on the directory itself paramPath may be null, which gives a path
-        // ending in "/null".
-        String path = this.path + "/" + paramPath;
+        // full path. For events on the directory itself paramPath is null, and the path is the
+        // directory's own.
+        String path = paramPath == null ? this.path : this.path + "/" + paramPath;
         owner.onEvent(event, path);
     }
 }

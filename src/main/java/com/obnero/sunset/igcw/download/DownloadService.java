@@ -88,7 +88,7 @@ public class DownloadService extends Service {
         filter.addAction("com.ikan.xiqu.download.pause");
         filter.addAction("com.ikan.xiqu.download.stop");
         filter.addAction("com.ikan.xiqu.download.delete");
-        // Registered with no matching unregister in onDestroy.
+        // Unregistered in onDestroy.
         registerReceiver(actionReceiver, filter);
 
         super.onCreate();
@@ -97,6 +97,7 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         log("onDestroy");
+        unregisterReceiver(actionReceiver);
         super.onDestroy();
     }
 

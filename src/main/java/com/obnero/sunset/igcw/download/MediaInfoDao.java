@@ -50,8 +50,6 @@ public class MediaInfoDao {
         cv.put("t_file_create_time", info.getLastModified());
         cv.put("t_width", info.getWidth());
         cv.put("t_height", info.getHeight());
-        // getLanguage is written to t_title, but the default read column list has no t_title. A
-        // read with columns == null therefore never restores language.
         cv.put("t_duration", info.getChannels());
         cv.put("t_bitrate", info.getRating());
         cv.put("t_acodetype", info.getAuthor());
@@ -110,7 +108,7 @@ public class MediaInfoDao {
                     "t_pic", "t_size", "t_size_value", "t_file_create_time",
                     "t_width", "t_height",
                     "t_duration", "t_bitrate", "t_acodetype", "t_vcodetype",
-                    "t_samplerate", "t_artist", "t_album", "t_folder",
+                    "t_samplerate", "t_artist", "t_title", "t_album", "t_folder",
                     "t_create_date","t_type","t_scan"};
         }
         cursor = dbHelper.getDatabase().query(MediaInfo.TABLE_NAME, columns, selection, selectionArgs, groupBy, having, sortOrder, limit);
@@ -149,10 +147,7 @@ public class MediaInfoDao {
                 }
                 columnIndex = cursor.getColumnIndex("t_file_create_time");
                 if (columnIndex != -1) {
-                    // This is read with getInt, but it is written from a long. A millisecond
-                    // timestamp such as 1,700,000,000,000 does not fit in an int and will be
-                    // truncated.
-                    info.setLastModified(cursor.getInt(columnIndex));
+                    info.setLastModified(cursor.getLong(columnIndex));
                 }
                 columnIndex = cursor.getColumnIndex("t_width");
                 if (columnIndex != -1) {

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class SdCardListener extends FileObserver implements Runnable
 {
 	String rootPath;//监听的根目录
-	private boolean stopped;
+	private volatile boolean stopped;
 	private AtomicInteger counter = new AtomicInteger(0);
 	private Context context;
 	private Handler handler;
@@ -99,7 +99,11 @@ public class SdCardListener extends FileObserver implements Runnable
 		while (!dirStack.isEmpty()&&!stopped)
 		{
 			String dPath = dirStack.pop();
-			subObservers.add(new DirectoryObserver(SdCardListener.this, dPath));//当dPath所在文件夹中文件等有改变时，就会执行onEvent(int event,String path)方法
+			synchronized (this) {
+				// stopWatching may have dropped the list since the loop checked stopped
+				if (subObservers != null)
+					subObservers.add(new DirectoryObserver(SdCardListener.this, dPath));//当dPath所在文件夹中文件等有改变时，就会执行onEvent(int event,String path)方法
+			}
 			File[] files = new File(dPath).listFiles(LocalFilesActivity.mediaLock);
 			if(files!=null){
 				for (File file : files)
@@ -133,9 +137,12 @@ public class SdCardListener extends FileObserver implements Runnable
 
 	}
 
-	final void finishScan(){
+	final synchronized void finishScan(){
 		sendMessage(22, 0);
 		Log.d("SDCardListener","end scanFile.....");
+		// A stop during the scan has already dropped the list, and nothing is to be watched.
+		if (subObservers == null)
+			return;
 
 		// Watching starts only after the whole scan has finished, so changes made during the scan
 		// are not seen.
@@ -173,6 +180,7 @@ public class SdCardListener extends FileObserver implements Runnable
 					movedFrom.setPath(path);
 					String name = path.substring(path.lastIndexOf("/")+1);
 					movedFrom.setName(name);
+					movedFrom.setYear(file.getParentFile().getPath());
 					mediaDao.update2(movedFrom);
 					movedFrom = null;
 					sendRefreshBroadcast();
@@ -217,8 +225,13 @@ public class SdCardListener extends FileObserver implements Runnable
 			case 1073742080://	CREATE on a directory
 				Log.d("SDCardListener","CREATE_FOLDER,path:"+path);
 				DirectoryObserver directoryObserver = new DirectoryObserver(SdCardListener.this, path);
-				directoryObserver.startWatching();
-				subObservers.add(directoryObserver);
+				synchronized (this) {
+					// Nothing is watched any more once stopWatching has dropped the list.
+					if (subObservers != null) {
+						directoryObserver.startWatching();
+						subObservers.add(directoryObserver);
+					}
+				}
 				break;
 		}
 	}
@@ -230,7 +243,7 @@ public class SdCardListener extends FileObserver implements Runnable
 	}
 
 	@Override
-	public void startWatching()
+	public synchronized void startWatching()
 	{
 		// A null subObservers means no scan has started yet, so repeated calls start only one
 		// ScanThread. stopWatching resets it to null, which lets a later call scan again.
@@ -245,7 +258,7 @@ public class SdCardListener extends FileObserver implements Runnable
 	 *
 	 */
 	@Override
-	public void stopWatching()
+	public synchronized void stopWatching()
 	{
 		if (subObservers != null)
 		{

@@ -91,8 +91,8 @@ public class HardwarePlayer extends PlayerBase implements
 
 	/**
 	 * A path starting with "/" is opened as a file and handed over by descriptor, closed in
-	 * finally. Anything else goes to MediaPlayer as a string. Failures are logged; only close can
-	 * throw IOException.
+	 * finally. Anything else goes to MediaPlayer as a string. A failure is logged and thrown on as
+	 * an IOException, so the caller does not prepare without a source.
 	 */
 	@Override
 	public void setDataSource(String path) throws IOException {
@@ -113,6 +113,7 @@ public class HardwarePlayer extends PlayerBase implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		} finally {
 			if (fis != null) {
 				fis.close();

@@ -74,7 +74,7 @@ public class PlayerController extends Thread implements BufferingListener,
     String pendingUrl = "";
     SurfaceHolder surfaceHolder;
     private final int defaultHeight = 360;
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
     boolean skipCompletion = false;
     int failCounter = 0;
     int timeout = 600;
@@ -111,17 +111,12 @@ public class PlayerController extends Thread implements BufferingListener,
 	
 	/**
 	 * Never waits for space: a full queue discards the command and increments overflowCount, and a
-	 * successful put resets the count to zero.
+	 * successful offer resets the count to zero.
 	 */
 	void enqueue(Object command) {
-		if (commandQueue.size() >= queueCapacity) {
+		if (!commandQueue.offer(command)) {
 			overflowCount++;
 		} else {
-			try {
-				commandQueue.put(command);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 			overflowCount = 0;
 		}
 	}

@@ -7,9 +7,11 @@ import android.util.DisplayMetrics;
 
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Formatter;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 public class PlaylistUtil {
 	private static String currentPath = "";
@@ -23,7 +25,7 @@ public class PlaylistUtil {
 	public static int mode = 1;
 	
 	
-	static HashMap writtenLines = null;	
+	static Map writtenLines = null;	
     static String logFileName = "playlist.log";
 	
 	/**
@@ -99,7 +101,7 @@ public class PlaylistUtil {
 			// The first call creates the set and starts an async load, so lines already in the
 			// file may not be seen yet and can be appended again.
 			if (writtenLines == null) {
-				writtenLines = new HashMap();
+				writtenLines = Collections.synchronizedMap(new HashMap());
 				loadLog(filePath);
 			}
 			// A path already recorded is skipped; new paths are appended with a newline.

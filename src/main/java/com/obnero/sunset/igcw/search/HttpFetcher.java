@@ -16,6 +16,10 @@ public class HttpFetcher {
 	public String fetch(String urlStr) throws IOException {
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet getMethod = new HttpGet(urlStr);
-		return httpClient.execute(getMethod, new BasicResponseHandler());
+		try {
+			return httpClient.execute(getMethod, new BasicResponseHandler());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 }

@@ -34,7 +34,7 @@ public class VideoActivity extends Activity implements Handler.Callback, Surface
 	private String playPath;
 	/** The last position the controller reported, where a rebuilt controller goes on. */
 	private int position = 0;
-	private boolean buffering = false;
+	private volatile boolean buffering = false;
 	private boolean seekInProgress = false;
 	private int lastSeekPosition = 0;
 	private boolean paused = false;

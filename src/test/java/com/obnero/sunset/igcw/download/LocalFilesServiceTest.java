@@ -1,5 +1,7 @@
 package com.obnero.sunset.igcw.download;
 
+import static org.junit.Assert.assertNull;
+
 import android.os.Environment;
 
 import com.obnero.sunset.igcw.Poll;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +31,33 @@ public class LocalFilesServiceTest {
 
 		MediaInfoDao dao = new MediaInfoDao(DatabaseManager.getInstance(service));
 		Poll.until("the row", () -> dao.findByPath(clip.getPath(), false) != null);
+	}
+
+	@Test
+	public void stoppingDuringTheScanEndsItQuietly() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File dir = new File(Environment.getExternalStorageDirectory(), "igcwdownload");
+		dir.mkdirs();
+		for (int i = 0; i < 10; i++) {
+			new File(dir, i + ".mp4").createNewFile();
+		}
+		ServiceController<LocalFilesService> controller = Robolectric.buildService(LocalFilesService.class).create();
+		Thread[] scan = new Thread[1];
+		Poll.until("the scan", () -> (scan[0] = scanThread()) != null);
+		Throwable[] failure = new Throwable[1];
+		scan[0].setUncaughtExceptionHandler((thread, e) -> failure[0] = e);
+
+		controller.destroy();
+		scan[0].join();
+		assertNull(failure[0]);
+	}
+
+	private static Thread scanThread() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof ScanThread && thread.isAlive()) {
+				return thread;
+			}
+		}
+		return null;
 	}
 }

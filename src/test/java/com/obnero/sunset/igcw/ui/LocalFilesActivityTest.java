@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.obnero.sunset.igcw.Poll;
 import com.obnero.sunset.igcw.R;
 import com.obnero.sunset.igcw.download.DatabaseManager;
+import com.obnero.sunset.igcw.download.MediaInfo;
 import com.obnero.sunset.igcw.download.MediaInfoDao;
 
 import java.io.File;
@@ -96,6 +97,21 @@ public class LocalFilesActivityTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Poll.until("the redrawn list", () -> activity.getAdapter().getCount() == 1);
 		assertNull(dao.findByPath(gone.getPath(), false));
+	}
+
+	@Test
+	public void aSavedRowKeepsItsTimeAndLanguage() {
+		MediaInfo row = new MediaInfo();
+		row.setName("e.mp4");
+		row.setPath(new File(dir, "e.mp4").getPath());
+		row.setLastModified(1700000000000L);
+		row.setLanguage("粤语");
+		dao.insert2(row);
+		dao.update2(dao.findByPath(row.getPath(), false));
+
+		MediaInfo saved = dao.findByPath(row.getPath(), false);
+		assertEquals(1700000000000L, saved.getLastModified());
+		assertEquals("粤语", saved.getLanguage());
 	}
 
 	@Test
