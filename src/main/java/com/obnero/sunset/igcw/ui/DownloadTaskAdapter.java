@@ -103,10 +103,12 @@ public View getView(int position, View convertView, ViewGroup parent)
       holder.infoText = ((TextView)convertView.findViewById(R.id.info));
       holder.statusIcon = ((ImageView)convertView.findViewById(R.id.status));
       holder.actionIcon = ((ImageView)convertView.findViewById(R.id.favorite));
-      // itemLayout is bound only in mode 0, and progressLayout is never bound here, so mode must
-      // not change while views are being reused.
+      // Only the current mode's layout is bound, so mode must not change while views are being
+      // reused.
       if (0 == PadDownloadTaskActivity.layoutMode)
         holder.itemLayout = ((RelativeLayout)convertView.findViewById(R.id.item_layout));
+      else
+        holder.progressLayout = convertView.findViewById(R.id.item_layout);
       holder.timeText = ((TextView)convertView.findViewById(R.id.time));
       holder.progressBar = ((ProgressBar)convertView.findViewById(R.id.progress));
       convertView.setTag(holder);

@@ -105,17 +105,17 @@ public class LocalFilesActivity extends Activity implements View.OnClickListener
 
 	/**
 	 * A missing file is dropped from the database and the adapter list before the dialog's
-	 * listener can act on it. Directories are ignored.
+	 * listener can act on it. Directories are ignored. The lock is loadList's.
 	 */
-	private void openMediaItem(int index, MediaInfo item) {
+	private synchronized void openMediaItem(int index, MediaInfo item) {
 		File file = new File(item.getPath());
 		
 		if(!file.exists())
 		{
 			showDialog(259);
 			mediaDao.deleteByPath(file.getPath());
-			// The adapter is not notified here, so the row stays on screen until the next refresh.
 			getAdapter().getItems().remove(index);
+			getAdapter().notifyDataSetChanged();
 			return;
 		}
 		
@@ -208,9 +208,13 @@ public class LocalFilesActivity extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * Each scan starts another watcher thread, and the field keeps only the newest observer.
+	 * Each scan stops the watcher of the last one and starts another.
 	 */
 	private void startScan() {
+		if (directoryObserver != null) {
+			directoryObserver.setStopped(true);
+			directoryObserver.stopWatching();
+		}
 		startDownloadWatcher(false);
 		new LoadMediaThread(this);		
 	}

@@ -29,13 +29,17 @@ class LocalFilesHandler extends Handler
 		{
 		case 1:
 			MediaInfo info = (MediaInfo) msg.obj;
-			// The database load may already have listed the file.
-			for (Object item : activity.mediaInfos)
+			// The database load may already have listed the file. Its lock keeps a reload from
+			// changing the list meanwhile.
+			synchronized (activity)
 			{
-				if (info.getPath().equals(((MediaInfo) item).getPath()))
-					return;
+				for (Object item : activity.mediaInfos)
+				{
+					if (info.getPath().equals(((MediaInfo) item).getPath()))
+						return;
+				}
+				activity.mediaInfos.add(info);
 			}
-			activity.mediaInfos.add(info);
 			// fall through: the list is redrawn
 		case 17:
 			activity.adapter.notifyDataSetChanged();

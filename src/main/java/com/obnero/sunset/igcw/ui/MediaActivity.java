@@ -221,6 +221,8 @@ public class MediaActivity extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		httpGet = new HttpGet(url);

@@ -33,10 +33,10 @@ class MediaFocusListener
       }
       else
       {
-        // With no selected row, the first row is selected and highlighted. This assumes at least
-        // one child view exists.
+        // With no selected row, the first row is selected and highlighted, once it has a view.
         activity.mediaList.setSelection(0);
-        iconSelected = (ImageView)activity.mediaList.getChildAt(0).findViewById(R.id.item_backgroud);
+        iconSelected = activity.mediaList.getChildCount() == 0 ? null
+            : (ImageView)activity.mediaList.getChildAt(0).findViewById(R.id.item_backgroud);
       }
       if (iconSelected != null)
       {

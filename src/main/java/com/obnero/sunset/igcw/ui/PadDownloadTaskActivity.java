@@ -45,7 +45,7 @@ public class PadDownloadTaskActivity extends Activity implements View.OnClickLis
     static DownloadUpdateThread updateThread;
     static int selectedCount = 0;
     public static String sortOrder = "asc";
-    /** Mode 0 shows each task's percent as text; the adapter binds only this mode's views. */
+    /** Mode 0 shows each task's percent as text, any other mode its progress bar. */
     static int layoutMode = 0;
     /** Told when a task is started, so that its progress is followed. */
     static DownloadTaskListener taskListener;
@@ -73,8 +73,8 @@ public class PadDownloadTaskActivity extends Activity implements View.OnClickLis
 	private void refreshTaskList()
 	{
 		List taskList1 = null;
-		// The list is cleared before the query, but the adapter is notified only when tasks come
-		// back. With no tasks, stale rows stay on screen until the next redraw.
+		// The list is cleared before the query, and the adapter is notified whether or not tasks
+		// come back.
 		taskList.clear();
 		Log.d("PadDownloadTaskActivity", "queryTaskList...........start");
 		taskList1 = com.obnero.sunset.igcw.download.DownloadTaskManager.listTasks();
@@ -87,6 +87,7 @@ public class PadDownloadTaskActivity extends Activity implements View.OnClickLis
 		else
 		{
 			Log.d("PadDownloadTaskActivity", "createTask...........1");
+			adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -23,7 +23,7 @@ class ReadMediaInfoThread extends Thread
 		}
 	}
 
-	public void addMediaInfos(List items)
+	public synchronized void addMediaInfos(List items)
 	{
 		// Walks the list from the end. An item that is already pending is removed and then added
 		// again, so it moves to the end of the queue.
@@ -73,7 +73,8 @@ class ReadMediaInfoThread extends Thread
 		{
 			// Waits while the queue is empty or the thread is paused. setPaused(false) and
 			// setExitRequested(true) do not notify, so either one takes effect on the next
-			// addMediaInfos wake-up.
+			// addMediaInfos wake-up. The queue is checked again under the lock that
+			// addMediaInfos holds, so no wake-up is lost between the check and the wait.
 			if (activity.pendingItems.size() <= 0 || paused)
 			{
 				try
@@ -81,7 +82,8 @@ class ReadMediaInfoThread extends Thread
 					Log.i("LocalFilesActivity", "-------ReadMediaInfoThread---wait......----");
 					synchronized (this)
 					{
-						wait();
+						if (activity.pendingItems.size() <= 0 || paused)
+							wait();
 					}
 					
 				}
@@ -97,14 +99,17 @@ class ReadMediaInfoThread extends Thread
 				Log.i("LocalFilesActivity", "-------ReadMediaInfoThread---exit......----");
 				return;
 			}
-			if (activity.pendingItems.size() > 0)
+			synchronized (this)
 			{
-				// Takes the last item first, so the most recently queued item is handled first.
-				MediaInfo item = (MediaInfo) activity.pendingItems.get(activity.pendingItems.size() - 1);
-				activity.pendingItems.remove(item);
-				if (item != null && item.getWeight() > 2)
+				if (activity.pendingItems.size() > 0)
 				{
-					continue;
+					// Takes the last item first, so the most recently queued item is handled first.
+					MediaInfo item = (MediaInfo) activity.pendingItems.get(activity.pendingItems.size() - 1);
+					activity.pendingItems.remove(item);
+					if (item != null && item.getWeight() > 2)
+					{
+						continue;
+					}
 				}
 			}
 		} while (true);

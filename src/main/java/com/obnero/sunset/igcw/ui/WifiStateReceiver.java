@@ -20,9 +20,8 @@ class WifiStateReceiver extends BroadcastReceiver
 	{
 		ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		// getNetworkInfo can return null on devices without Wi-Fi, and this line assumes it does
-		// not.
-		if (!networkInfo.isConnected())
+		// getNetworkInfo returns null on devices without Wi-Fi, which are not on Wi-Fi either.
+		if (networkInfo == null || !networkInfo.isConnected())
 		{
 			Log.e("MediaActivity", "wifi is unconnect");
 			// The flag is updated on every broadcast, so it follows the current Wi-Fi state.

@@ -28,7 +28,7 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 
 	public AutoTextView(Context context) {
 		// The two-argument constructor already reads the dimension and builds the animations, so
-		// this constructor sets them a second time.
+		// this constructor sets them a second time; the views are made only once.
 		this(context, null);
 		dimension = 36.0f;
 		this.context = context;
@@ -49,7 +49,8 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 	}
 
 	private void initAnimations() {
-		setFactory(this);
+		if (getChildCount() == 0)
+			setFactory(this);
 		// Forward entry turns from -90 to 0 degrees and exit from 0 to 90, so the old text leaves
 		// past the edge where the new text arrives.
 		inAnimation = createAnimation(-90, 0, true, true);

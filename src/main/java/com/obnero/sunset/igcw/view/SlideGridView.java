@@ -101,9 +101,8 @@ public class SlideGridView extends GridView {
 
 		if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 
-			// With fewer than eight items from the selection to the end, down is consumed and does
-			// nothing.
-			if (current + 8 > count) {
+			// On the last row, with no row below, down is consumed and does nothing.
+			if ((current / num_columns + 1) * num_columns >= count) {
 				return true;
 			}
 			scrollRow(true);

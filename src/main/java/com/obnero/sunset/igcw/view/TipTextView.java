@@ -30,7 +30,7 @@ public class TipTextView extends TextSwitcher implements
 
 	public TipTextView(Context context) {
 		// The two-argument constructor already reads the dimension and builds the animations, so
-		// this constructor sets them a second time.
+		// this constructor sets them a second time; the views are made only once.
 		this(context, null);
 		dimension = 42.0f;
 		this.context = context;
@@ -51,7 +51,8 @@ public class TipTextView extends TextSwitcher implements
 	}
 
 	private void initAnimations() {
-		setFactory(this);
+		if (getChildCount() == 0)
+			setFactory(this);
 		inAnimation = createAnimation(-90, 0, true, true);
 		outAnimation = createAnimation(0, 90, false, true);
 		inReverseAnimation = createAnimation(90, 0, true, false);

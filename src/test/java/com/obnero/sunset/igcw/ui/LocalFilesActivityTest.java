@@ -90,6 +90,7 @@ public class LocalFilesActivityTest {
 		File gone = new File(dir, "a.mp4");
 		gone.delete();
 		tap("a.mp4");
+		assertEquals(1, activity.getAdapter().getCount());
 
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.downloadListRemove_label),

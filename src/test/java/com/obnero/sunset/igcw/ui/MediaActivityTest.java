@@ -1,6 +1,7 @@
 package com.obnero.sunset.igcw.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import com.obnero.sunset.igcw.Poll;
 import com.obnero.sunset.igcw.R;
 import com.obnero.sunset.igcw.common.MediaItem;
+import com.obnero.sunset.igcw.view.AutoTextView;
+import com.obnero.sunset.igcw.view.TipTextView;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,7 +47,9 @@ public class MediaActivityTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
+		if (server != null) {
+			server.stop();
+		}
 	}
 
 	private MediaActivity startHome() {
@@ -108,6 +113,40 @@ public class MediaActivityTest {
 		activity.mediaList.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(4, activity.mediaList.getSelectedItemPosition());
+	}
+
+	@Test
+	public void dpadDownMovesToTheRowBelow() throws IOException {
+		server = SearchServer.standard();
+		MediaActivity activity = startHome();
+		activity.mediaList.setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		activity.mediaList.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5, activity.mediaList.getSelectedItemPosition());
+	}
+
+	@Test
+	public void focusOnTheGridBeforeItsRowsAreLaidOutHighlightsNothing() throws IOException {
+		File file = folder.newFile("catalogue.tsv");
+		Files.write(file.toPath(), "id\ttitle\tthumbnail\tvideo\ttype\ttime\n".getBytes(StandardCharsets.UTF_8));
+		server = new SearchServer(file, new File("stubs/media"));
+		MediaActivity activity = Robolectric.setupActivity(MediaActivity.class);
+		MediaActivity.focusedImage = null;
+		activity.items.add(new MediaItem("v1", "舞曲", null, null, null));
+		activity.gridAdapter.notifyDataSetChanged();
+		activity.mediaList.requestFocus();
+
+		activity.focusListener.onFocusChange(activity.findViewById(R.id.tab_rl_n), false);
+		assertNull(MediaActivity.focusedImage);
+	}
+
+	@Test
+	public void theFlippingTextViewsCanBeMadeInCode() {
+		Context context = RuntimeEnvironment.getApplication();
+		assertEquals(2, new AutoTextView(context).getChildCount());
+		assertEquals(2, new TipTextView(context).getChildCount());
 	}
 
 	@Test

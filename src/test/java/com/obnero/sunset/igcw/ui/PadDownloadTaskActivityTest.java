@@ -1,7 +1,9 @@
 package com.obnero.sunset.igcw.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.ShadowDownloadTaskManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PadDownloadTaskActivityTest {
+	private ActivityController<PadDownloadTaskActivity> controller;
 	private PadDownloadTaskActivity activity;
 	private ListView list;
 
@@ -31,7 +35,8 @@ public class PadDownloadTaskActivityTest {
 		PadDownloadTaskActivity.updateThread = null;
 		ShadowDownloadTaskManager.addTask("h1", "D:\\dl\\最炫民族风.mp4|1", 1000, 250, 1);
 		ShadowDownloadTaskManager.addTask("h2", "小苹果.mp4", 2000, 1000, 3);
-		activity = Robolectric.setupActivity(PadDownloadTaskActivity.class);
+		controller = Robolectric.buildActivity(PadDownloadTaskActivity.class).setup();
+		activity = controller.get();
 		list = (ListView) activity.findViewById(R.id.download_task_list);
 	}
 
@@ -62,6 +67,27 @@ public class PadDownloadTaskActivityTest {
 		ShadowDownloadTaskManager.addTask("h1", "最炫民族风.mp4", 1000, 500, 1);
 
 		Poll.until("the new percent", () -> ((TextView) row(0).findViewById(R.id.time)).getText().toString().equals("50%"));
+	}
+
+	@Test
+	public void theProgressLayoutShowsEachTasksBar() {
+		PadDownloadTaskActivity.layoutMode = 1;
+		try {
+			View row = row(0);
+			assertEquals(View.VISIBLE, row.findViewById(R.id.progress).getVisibility());
+			assertEquals(25, ((android.widget.ProgressBar) row.findViewById(R.id.progress)).getProgress());
+		} finally {
+			PadDownloadTaskActivity.layoutMode = 0;
+		}
+	}
+
+	@Test
+	public void resumingWithNoTasksLeftEmptiesTheList() {
+		ShadowDownloadTaskManager.reset();
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(0, list.getCount());
 	}
 
 	@Test
