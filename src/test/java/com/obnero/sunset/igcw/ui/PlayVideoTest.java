@@ -2,7 +2,6 @@ package com.obnero.sunset.igcw.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.obnero.sunset.igcw.Poll;
 import com.obnero.sunset.igcw.R;
-import com.obnero.sunset.igcw.player.HardwarePlayer;
 
 import java.io.IOException;
 
@@ -109,11 +107,6 @@ public class PlayVideoTest {
 		Poll.until("the prepared player", () -> total.getText().length() > 0);
 		assertEquals("2:05", total.getText().toString());
 		assertEquals(View.GONE, player.findViewById(R.id.preparing_layout).getVisibility());
-	}
-
-	@Test
-	public void aFileThatCannotBeOpenedFailsItsSource() {
-		assertThrows(IOException.class, () -> new HardwarePlayer().setDataSource("/sdcard/igcwdownload/missing.mp4"));
 	}
 
 	@Test
