@@ -19,9 +19,9 @@ import com.obnero.sunset.igcw.download.DatabaseManager;
  */
 public class GcwApplication extends Application {
 	public static SharedPreferences preferences;
-	public static int retryCount = 0;
-	public static int loadState = 0;
-	public static int errorCount = 0;
+	public static int screenWidth = 0;
+	public static int screenHeight = 0;
+	public static int totalCount = 0;
 
 	@Override
 	public void onCreate() {

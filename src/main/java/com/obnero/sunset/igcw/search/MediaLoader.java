@@ -32,7 +32,7 @@ public class MediaLoader {
 			JSONObject root = new JSONObject(json);
 			// The server's total is stored in the shared static field before any item is read. It
 			// stays set even if parsing the videos fails.
-			GcwApplication.errorCount = root.getInt("total");
+			GcwApplication.totalCount = root.getInt("total");
 	        JSONArray videos  = root.getJSONArray("videos");
 	        for (int i=0; i<videos.length(); i++) {
 	            JSONObject video = videos.getJSONObject(i);

@@ -181,9 +181,8 @@ public class MediaActivity extends Activity {
 
 	private void readScreenSize() {
 		Display disp = getWindowManager().getDefaultDisplay();
-		// The screen width and height are stored in application fields whatever their names.
-		GcwApplication.retryCount = disp.getWidth();
-		GcwApplication.loadState = disp.getHeight();
+		GcwApplication.screenWidth = disp.getWidth();
+		GcwApplication.screenHeight = disp.getHeight();
 	}
 	private void startDownloadService(){
 		Intent intent = new Intent();

@@ -39,17 +39,17 @@ class MediaScrollListener
     // The page number comes from the 1-based selected position; with no selection, position 0
     // gives page pageCount(1).
     int page = AppConfig.pageCount(1 + selectedPosition);
-    if ((this.activity.shownPage != page) || (this.activity.shownTotal != GcwApplication.errorCount))
+    if ((this.activity.shownPage != page) || (this.activity.shownTotal != GcwApplication.totalCount))
     {
       String pageText = "" + page;
-      String totalText = "" + AppConfig.pageCount(GcwApplication.errorCount);
+      String totalText = "" + AppConfig.pageCount(GcwApplication.totalCount);
       SpannableString pageSpan = new SpannableString("第 " + pageText + " 页");
       // Only the number is coloured. For "第 3 页" the span covers characters 2 to 3, and flag 33 is
       // SPAN_INCLUSIVE_EXCLUSIVE.
       pageSpan.setSpan(new ForegroundColorSpan(AppConfig.themeColor), "第 ".length(), "第 ".length() + pageText.length(), 33);
       this.activity.pageIndicator.setText(pageSpan);
       this.activity.shownPage = page;
-      this.activity.shownTotal = GcwApplication.errorCount;
+      this.activity.shownTotal = GcwApplication.totalCount;
     }
     if ((this.activity.lastFirstVisible != firstVisibleItem) || (this.activity.lastVisibleCount != visibleItemCount))
     {
