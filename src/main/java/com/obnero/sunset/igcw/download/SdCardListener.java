@@ -104,7 +104,7 @@ public class SdCardListener extends FileObserver implements Runnable
 				if (subObservers != null)
 					subObservers.add(new DirectoryObserver(SdCardListener.this, dPath));//当dPath所在文件夹中文件等有改变时，就会执行onEvent(int event,String path)方法
 			}
-			File[] files = new File(dPath).listFiles(LocalFilesActivity.mediaLock);
+			File[] files = new File(dPath).listFiles(LocalFilesActivity.mediaFilter);
 			if(files!=null){
 				for (File file : files)
 				{

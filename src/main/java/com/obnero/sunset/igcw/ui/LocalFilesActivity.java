@@ -42,12 +42,12 @@ public class LocalFilesActivity extends Activity implements View.OnClickListener
 	private static final String TAG = "LocalFilesActivity";
 
 	/**
-	 * Static fields outlive a single instance, so a recreated activity shares the DAO, lock and
+	 * Static fields outlive a single instance, so a recreated activity shares the DAO, filter and
 	 * refresher of an earlier one.
 	 */
 	private static List pendingFiles = new ArrayList();
 	private static com.obnero.sunset.igcw.download.MediaInfoDao mediaDao;
-	public static com.obnero.sunset.igcw.download.MediaFileFilter mediaLock = new com.obnero.sunset.igcw.download.MediaFileFilter();
+	public static com.obnero.sunset.igcw.download.MediaFileFilter mediaFilter = new com.obnero.sunset.igcw.download.MediaFileFilter();
 
 	// persistent settings
 	protected static SharedPreferences preferences;
