@@ -42,7 +42,7 @@ public class DownloadConfig {
 	}
     
     /** 外部存储器是否可用 */
-	public static boolean ConfigisExternalStorageAvailable() {
+	public static boolean isExternalStorageAvailable() {
 		String state = Environment.getExternalStorageState();
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			return true;

@@ -156,7 +156,7 @@ public class DownloadService extends Service {
             Toast.makeText(this, "未发现SD卡", Toast.LENGTH_LONG).show();
             return;
         }
-        if(!DownloadConfig.ConfigisExternalStorageAvailable()) {
+        if(!DownloadConfig.isExternalStorageAvailable()) {
             Toast.makeText(this, "SD卡不能读写", Toast.LENGTH_LONG).show();
             return;
         }
