@@ -27,7 +27,7 @@ public class MediaInfoDao {
      * Returns the new row id from SQLiteDatabase.insert, or -1 if the insert fails. Callers keep
      * that id in the fileSize field, which later update and delete calls use as _id.
      */
-    public long insert2(MediaInfo info) {
+    public long insert(MediaInfo info) {
         ContentValues cv = new ContentValues();
         // The thumbnail is stored as a JPEG at quality 100, so it is lossy and may be larger than
         // the source image. A null bitmap leaves t_pic out of the row.
@@ -117,7 +117,7 @@ public class MediaInfoDao {
                 MediaInfo info = new MediaInfo();
                 int columnIndex = cursor.getColumnIndex("_id");
                 if (columnIndex != -1) {
-                    // The _id is kept in the fileSize field. deleteById and update2 read it back
+                    // The _id is kept in the fileSize field. deleteById and update read it back
                     // from there as the row key.
                     info.setFileSize(cursor.getLong(columnIndex));
                 }
@@ -257,7 +257,7 @@ public class MediaInfoDao {
         return null;
     }
 
-    public boolean update2(MediaInfo info) {
+    public boolean update(MediaInfo info) {
         ContentValues cv = new ContentValues();
         if (info.getBitmap() != null) {
             ByteArrayOutputStream baos = null;

@@ -57,7 +57,7 @@ public class SdCardListener extends FileObserver implements Runnable
 			localFile.setYear(file.getParentFile().getPath());
 			localFile.setLastModified(file.lastModified());
 			localFile.setRank(fType);
-			long id = mediaDao.insert2(localFile);
+			long id = mediaDao.insert(localFile);
 			localFile.setFileSize(id);
 			return localFile;
 		}
@@ -181,7 +181,7 @@ public class SdCardListener extends FileObserver implements Runnable
 					String name = path.substring(path.lastIndexOf("/")+1);
 					movedFrom.setName(name);
 					movedFrom.setYear(file.getParentFile().getPath());
-					mediaDao.update2(movedFrom);
+					mediaDao.update(movedFrom);
 					movedFrom = null;
 					sendRefreshBroadcast();
 				}
@@ -212,9 +212,9 @@ public class SdCardListener extends FileObserver implements Runnable
 					info.setLastModified(file.lastModified());
 					info.setRank(FileTypeUtils.getFileType(file.getName()));
 					if(isUpdate){
-						mediaDao.update2(info);
+						mediaDao.update(info);
 					}else{
-						mediaDao.insert2(info);
+						mediaDao.insert(info);
 					}
 					sendRefreshBroadcast();
 				}

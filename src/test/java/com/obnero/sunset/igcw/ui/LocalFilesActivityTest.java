@@ -107,8 +107,8 @@ public class LocalFilesActivityTest {
 		row.setPath(new File(dir, "e.mp4").getPath());
 		row.setLastModified(1700000000000L);
 		row.setLanguage("粤语");
-		dao.insert2(row);
-		dao.update2(dao.findByPath(row.getPath(), false));
+		dao.insert(row);
+		dao.update(dao.findByPath(row.getPath(), false));
 
 		MediaInfo saved = dao.findByPath(row.getPath(), false);
 		assertEquals(1700000000000L, saved.getLastModified());
