@@ -12,6 +12,8 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.obnero.sunset.igcw.R;
+
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -206,7 +208,7 @@ public class DownloadService extends Service {
      */
     public synchronized void showFinishToast() {
         Log.d("DownloadService", "finishDownload show toast");
-        Toast.makeText(this, 2131165196,
+        Toast.makeText(this, R.string.finish_download_text,
                 Toast.LENGTH_SHORT).show();
     }
 

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
+import com.obnero.sunset.igcw.R;
 import com.obnero.sunset.igcw.ui.VideoActivity;
 
 import java.io.BufferedReader;
@@ -346,17 +347,17 @@ public class PlayerController extends Thread implements BufferingListener,
 	public boolean onError(PlayerBase mediaPlayer, int what, int extra) {
 		switch (what) {
 		case -38:
-			showError(2131165187);
+			showError(R.string.sorry_text);
 			break;
 		case -4:
 		case 1:
 			toggle();
 			break;
 		case 200:
-			showError(2131165187);
+			showError(R.string.sorry_text);
 			break;
 		default:
-			showError(2131165187);
+			showError(R.string.sorry_text);
 			break;
 		}
 		return true;

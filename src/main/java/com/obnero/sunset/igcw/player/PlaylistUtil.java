@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 
+import com.obnero.sunset.igcw.R;
+
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Collections;
@@ -38,9 +40,9 @@ public class PlaylistUtil {
         String durationValue;
         // Under one hour picks the first format resource, otherwise the second.
         if (duration < 3600) {
-            durationValue = context.getString(2131165188);
+            durationValue = context.getString(R.string.time_format_a);
         } else {
-            durationValue = context.getString(2131165189);
+            durationValue = context.getString(R.string.time_format_b);
         }
         // The buffer and argument array are shared statics, so output is reset first and
         // concurrent calls would mix results.
