@@ -11,8 +11,8 @@ class DirectoryObserver extends FileObserver {
      * @param path
      */
     public DirectoryObserver(SdCardListener owner, String path) {
-        // 4095 (0xFFF) sets every basic inotify event bit, from ACCESS up to MOVE_SELF.
-        this(owner, path, 4095);
+        // ALL_EVENTS (0xFFF) sets every basic inotify event bit, from ACCESS up to MOVE_SELF.
+        this(owner, path, ALL_EVENTS);
         this.path = path;
     }
 

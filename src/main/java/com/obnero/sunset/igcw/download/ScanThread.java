@@ -18,7 +18,7 @@ class ScanThread extends Thread {
     public void run() {
         // Priority 10 is THREAD_PRIORITY_BACKGROUND, which keeps the scan from competing with the
         // UI.
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         owner.scanDirectory(rootPath);
         owner.finishScan();
     }

@@ -23,7 +23,7 @@ class MediaAdapter extends BaseAdapter
 	{
 		activity = mediaActivity;
 		context = ctx;
-		inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public int getCount()

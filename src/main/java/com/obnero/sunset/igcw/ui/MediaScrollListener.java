@@ -1,6 +1,7 @@
 package com.obnero.sunset.igcw.ui;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.AbsListView;
 
@@ -44,9 +45,8 @@ class MediaScrollListener
       String pageText = "" + page;
       String totalText = "" + AppConfig.pageCount(GcwApplication.totalCount);
       SpannableString pageSpan = new SpannableString("第 " + pageText + " 页");
-      // Only the number is coloured. For "第 3 页" the span covers characters 2 to 3, and flag 33 is
-      // SPAN_INCLUSIVE_EXCLUSIVE.
-      pageSpan.setSpan(new ForegroundColorSpan(AppConfig.themeColor), "第 ".length(), "第 ".length() + pageText.length(), 33);
+      // Only the number is coloured. For "第 3 页" the span covers characters 2 to 3.
+      pageSpan.setSpan(new ForegroundColorSpan(AppConfig.themeColor), "第 ".length(), "第 ".length() + pageText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       this.activity.pageIndicator.setText(pageSpan);
       this.activity.shownPage = page;
       this.activity.shownTotal = GcwApplication.totalCount;
@@ -63,8 +63,7 @@ class MediaScrollListener
 
   public void onScrollStateChanged(AbsListView view, int scrollState)
   {
-    // State 0 is SCROLL_STATE_IDLE.
-    if ((this.atBottom) && (scrollState == 0))
+    if ((this.atBottom) && (scrollState == SCROLL_STATE_IDLE))
     {
       new LoadPageTask(this.activity).execute(new Void[0]);
       this.atBottom = false;

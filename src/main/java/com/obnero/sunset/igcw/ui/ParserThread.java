@@ -42,7 +42,7 @@ class ParserThread extends Thread
 		} else
 		{
 			// Priority -19 is close to the highest available.
-			Process.setThreadPriority(-19);
+			Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 			Looper.prepare();
 			parserLooper = Looper.myLooper();
 			parserHandler = new ParserHandler(this, Looper.myLooper());

@@ -68,7 +68,7 @@ class ReadMediaInfoThread extends Thread
 	{
 		// Priority 10 is a low (background) priority, which keeps this loop from competing with
 		// the UI thread.
-		Process.setThreadPriority(10);
+		Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 		do
 		{
 			// Waits while the queue is empty or the thread is paused. setPaused(false) and
