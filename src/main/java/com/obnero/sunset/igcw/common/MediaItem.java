@@ -4,18 +4,18 @@ import android.graphics.Bitmap;
 
 /** 媒体信息 */
 public class MediaItem {
+    /** 视频ID */
+    private String videoId;
     /** 标题 */
     private String title;
-    /** URL */
-    private String url;
-    /** 本地路径 */
-    private String localPath;
+    /** 缩略图url */
+    private String thumbnailUrl;
     /** 缩略图 */
     private Bitmap thumbnail;
-    /** 封面url */
-    private String coverUrl;
-    /** 副标题 */
-    private String subtitle;
+    /** 描述 */
+    private String description;
+    /** 清晰度 */
+    private String quality;
     /** 在列表中的位置 */
     private int position;
     
@@ -27,25 +27,25 @@ public class MediaItem {
     /**
      * position starts at -1; the thumbnail stays null as nothing here sets it.
      */
-    public MediaItem(String title, String url, String localPath, String coverUrl, String subtitle) {
+    public MediaItem(String videoId, String title, String thumbnailUrl, String description, String quality) {
+        this.videoId = videoId;
         this.title = title;
-        this.url = url;
-        this.localPath = localPath;
-        this.coverUrl = coverUrl;
-        this.subtitle = subtitle;
+        this.thumbnailUrl = thumbnailUrl;
+        this.description = description;
+        this.quality = quality;
         this.position = -1;
+    }
+
+    public String getVideoId() {
+        return videoId;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public String getLocalPath() {
-        return localPath;
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
     }
 
     public Bitmap getThumbnail() {

@@ -55,9 +55,9 @@ class MediaAdapter extends BaseAdapter
 			oldItem = (MediaItem) view.getTag();
 			itemView = view;
 		}
-		// When a recycled view already shows the same title, only its thumbnail is reset, and only
+		// When a recycled view already shows the same video, only its thumbnail is reset, and only
 		// if that item has no thumbnail.
-		if (oldItem != null && oldItem.getTitle().equals(item.getTitle()))
+		if (oldItem != null && oldItem.getVideoId().equals(item.getVideoId()))
 		{
 			if (oldItem.getThumbnail() == null)
 			{
@@ -71,17 +71,16 @@ class MediaAdapter extends BaseAdapter
 			thumbnail.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
 			thumbnail.setImageResource(R.drawable.head_icon);
 			titleView = (TextView) itemView.findViewById(R.id.item_title);
-			// The title field shows the item's URL, not its title.
-			titleView.setText(item.getUrl());
+			titleView.setText(item.getTitle());
 			itemView.setTag(item);
 			// "noimg" rows stay in the list but are invisible, which keeps positions aligned.
-			if (item.getLocalPath() != null && item.getLocalPath().equals("noimg"))
+			if (item.getThumbnailUrl() != null && item.getThumbnailUrl().equals("noimg"))
 			{
 				itemView.setVisibility(View.INVISIBLE);
 			} else if (!itemView.isShown())
 			{
 				itemView.setVisibility(View.VISIBLE);
-				activity.imageLoader.displayImage(item.getLocalPath(), thumbnail, activity.displayOptions);
+				activity.imageLoader.displayImage(item.getThumbnailUrl(), thumbnail, activity.displayOptions);
 			}
 		}
 		return itemView;

@@ -24,8 +24,7 @@ class MediaItemClickListener
       // click is ignored.
       MediaItem selectedItem = (MediaItem)view.getTag();
       Intent intent = new Intent(this.activity, TransitActivity.class);
-      // The title is passed under the key "VID".
-      intent.putExtra("VID", selectedItem.getTitle());
+      intent.putExtra("VID", selectedItem.getVideoId());
       this.activity.startActivity(intent);
     }
     catch (Exception localException)

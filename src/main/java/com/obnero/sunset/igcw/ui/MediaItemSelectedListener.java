@@ -28,9 +28,9 @@ class MediaItemSelectedListener
       ((ImageView)MediaActivity.focusedImage).setImageBitmap(null);
     }
     MediaItem item = (MediaItem)view.getTag();
-    // Rows whose path is "noimg" cannot be selected, so the selection snaps back to the last
+    // Rows whose thumbnail is "noimg" cannot be selected, so the selection snaps back to the last
     // position that was accepted.
-    if ((item.getLocalPath() != null) && (item.getLocalPath().equals("noimg")))
+    if ((item.getThumbnailUrl() != null) && (item.getThumbnailUrl().equals("noimg")))
     {
       this.activity.mediaList.setSelection(this.activity.selectedPosition);
     }

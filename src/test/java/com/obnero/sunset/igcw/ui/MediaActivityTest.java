@@ -66,7 +66,7 @@ public class MediaActivityTest {
 		assertEquals(6, activity.mediaList.getAdapter().getCount());
 		View first = activity.mediaList.getAdapter().getView(0, null, activity.mediaList);
 		assertEquals("最炫民族风", ((TextView) first.findViewById(R.id.item_title)).getText().toString());
-		assertEquals("v1001", ((MediaItem) first.getTag()).getTitle());
+		assertEquals("v1001", ((MediaItem) first.getTag()).getVideoId());
 	}
 
 	@Test
