@@ -79,7 +79,7 @@ public class DownloadTaskManager {
 		info.setName((ti.fileName.substring(ti.fileName.lastIndexOf("\\")+1).split("\\|"))[0]);
 		info.setDuration(ti.fileLength);
 		info.setTimestamp(ti.totalDownload);
-		info.setRank((int)1);
+		info.setRank(1);
 		info.setCategory(ti.status);
 
 		return info;

@@ -81,7 +81,7 @@ public class MediaInfo implements Parcelable, Comparable {
         country = in.readString();
         year = in.readString();
         // A zero timestamp is the marker for no date, so a Date at the epoch comes back as null.
-        Long datelong = in.readLong();
+        long datelong = in.readLong();
         date = (datelong == 0) ? null : new Date(datelong);
         favorite = (in.readInt() == 1);
         rank = in.readInt();
@@ -94,7 +94,7 @@ public class MediaInfo implements Parcelable, Comparable {
         coverUrl = in.readString();
         status = in.readInt();
         // sortByStatus has no setter here, so only a parcel can make it true.
-        sortByStatus = (in.readInt() == 1) ? true : false;
+        sortByStatus = in.readInt() == 1;
     }
 
     /**

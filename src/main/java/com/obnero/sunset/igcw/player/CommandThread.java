@@ -28,8 +28,8 @@ class CommandThread extends Thread {
 			} catch (Exception e1) {				
 				continue;
 			}
-    		int command = ((Integer)items[0]).intValue();
-    		int attach = ((Integer)items[1]).intValue();
+    		int command = (Integer) items[0];
+    		int attach = (Integer) items[1];
     		switch (command) {
 			case PlayerController.CONTROLLER_SET_SEEK:
 				// A new seek cancels the pending network-error notice and holds back progress

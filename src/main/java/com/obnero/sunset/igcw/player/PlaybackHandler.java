@@ -20,23 +20,23 @@ class PlaybackHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case PlayerController.CONTROLLER_RESET:
-			controller.url = (String) ((Object[]) (Object[]) msg.obj)[0];
-			controller.seekPosition = ((Integer) ((Object[]) (Object[]) msg.obj)[1]).intValue();
+			controller.url = (String) ((Object[]) msg.obj)[0];
+			controller.seekPosition = (Integer) ((Object[]) msg.obj)[1];
 			controller.controlHandler.post(controller);
 			break;
 		case PlayerController.CONTROLLER_START:
 			controller.playing = true;
 			// Only the flag changes here. The engine call happens on CommandThread and is lost if
 			// the queue is full.
-			controller.enqueue(new Object[] {new Integer(PlayerController.CONTROLLER_START), new Integer(0)});
+			controller.enqueue(new Object[] {PlayerController.CONTROLLER_START, 0});
 			break;
 		case PlayerController.CONTROLLER_PAUSE:
 			controller.playing = false;
 			controller.postToUi(PlayerController.CONTROLLER_PLAY_BUFFERING_END);
-			controller.enqueue(new Object[] {new Integer(PlayerController.CONTROLLER_PAUSE), new Integer(0)});
+			controller.enqueue(new Object[] {PlayerController.CONTROLLER_PAUSE, 0});
 			break;
 		case PlayerController.CONTROLLER_SET_SURFACEVIEW:
-			controller.surfaceHolder = (SurfaceHolder) ((Object[]) (Object[]) msg.obj)[0];
+			controller.surfaceHolder = (SurfaceHolder) ((Object[]) msg.obj)[0];
 			break;
 		case PlayerController.CONTROLLER_SET_SEEK:
 			int controlValue;
@@ -44,15 +44,15 @@ class PlaybackHandler extends Handler {
 			if (msg.obj == null) {
 				controlValue = controller.activity.getLastSeekPosition();
 			} else {
-				controlValue = ((Integer) ((Object[]) (Object[]) msg.obj)[0]).intValue();
+				controlValue = (Integer) ((Object[]) msg.obj)[0];
 			}
-			controller.enqueue(new Object[] {new Integer(PlayerController.CONTROLLER_SET_SEEK), controlValue});
+			controller.enqueue(new Object[] {PlayerController.CONTROLLER_SET_SEEK, controlValue});
 			controller.activity.setSeekInProgress(false);
 			break;
 		case PlayerController.CONTROLLER_SWITCH_PLAYER_SCREEN:
 			controller.playing = false;
-			controller.url = (String) ((Object[]) (Object[]) msg.obj)[0];
-			controller.seekPosition = ((Integer) ((Object[]) (Object[]) msg.obj)[2]).intValue();
+			controller.url = (String) ((Object[]) msg.obj)[0];
+			controller.seekPosition = (Integer) ((Object[]) msg.obj)[2];
 			controller.switchPending = false;
 			controller.pendingUrl = "";
 			controller.player = controller.getPlayer();
