@@ -160,7 +160,7 @@ public class PlayerController extends Thread implements BufferingListener,
 	 * with no start call here.
 	 */
 	final void startPrepareThread() {
-		Thread prepare = new PrepareThread(this);
+		new PrepareThread(this);
 	}
 	
 	/**
@@ -574,9 +574,8 @@ public class PlayerController extends Thread implements BufferingListener,
 		postToUi(1, controlHandler);
 		progressTimer = new Timer();
 		idleTask = new IdleTask(this);
-		TimerTask idleTask_this = idleTask;
 		timer = new Timer(true);
-		timer.scheduleAtFixedRate(idleTask_this, 0, 1000);
+		timer.scheduleAtFixedRate(idleTask, 0, 1000);
 		failCounter = PreferenceManager.getDefaultSharedPreferences(activity).getInt("failCounter", 0);
 		if (failCounter > 0) {
 			timeout = 120;			

@@ -1,7 +1,6 @@
 package com.obnero.sunset.igcw.view;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -111,8 +110,7 @@ public class SlideGridView extends GridView {
 			if (current - 4 >= 0) {
 				if (MediaActivity.focusedImage != null) {
 					ImageView view = (ImageView) MediaActivity.focusedImage;
-					Bitmap map = null;
-					view.setImageBitmap(map);
+					view.setImageBitmap(null);
 				}
 			}
 			// After a scroll the selection moves up a row at three quarters of the scroll time;
