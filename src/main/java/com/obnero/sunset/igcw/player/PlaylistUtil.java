@@ -20,8 +20,8 @@ public class PlaylistUtil {
 	
 	public static boolean active = false;
 	public static long position = 0;
-	private static StringBuilder logBuffer = new StringBuilder();
-    private static Formatter logFormatter = new Formatter(logBuffer, Locale.getDefault());
+	private static StringBuilder formatBuilder = new StringBuilder();
+    private static Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
     private static final Object[] formatArgs = new Object[5];
 	
 	public static int mode = 1;
@@ -46,13 +46,13 @@ public class PlaylistUtil {
         }
         // The buffer and argument array are shared statics, so output is reset first and
         // concurrent calls would mix results.
-        logBuffer.setLength(0);
+        formatBuilder.setLength(0);
         formatArgs[0] = Integer.valueOf(h);
         formatArgs[1] = Integer.valueOf(duration / 60);
         formatArgs[2] = Integer.valueOf(duration / 60 % 60);
         formatArgs[3] = Integer.valueOf(duration);
         formatArgs[4] = Integer.valueOf(duration % 60);
-        return logFormatter.format(durationValue, formatArgs).toString();
+        return formatter.format(durationValue, formatArgs).toString();
     }
 	
 	/**
